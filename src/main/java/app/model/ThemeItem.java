@@ -1,0 +1,6 @@
+package app.model;
+
+public class ThemeItem {
+    public int imageId;
+    public boolean selected;
+}

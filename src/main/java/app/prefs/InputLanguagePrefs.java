@@ -1,0 +1,33 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class InputLanguagePrefs {
+
+    public static InputLanguagePrefs instance;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor editor;
+
+    public static InputLanguagePrefs getInstance(Context context) {
+
+        synchronized (InputLanguagePrefs.class) {
+            synchronized (InputLanguagePrefs.class) {
+
+                if (instance == null) {
+                    instance = new InputLanguagePrefs(context.getApplicationContext());
+
+                }
+
+                return instance;
+            }
+        }
+
+    }
+
+    public InputLanguagePrefs(Context context) {
+        preferences = context.getSharedPreferences("INPUT_LANGUAGE", context.MODE_PRIVATE);
+        editor = preferences.edit();
+
+    }
+}
