@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPreferences;
 
-import b.c.a.g;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.khmer.khmerkeyboardesy.language.keyboardelgn.R;
 
 import java.util.ArrayList;
 
-public class ThemeAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public SharedPreferences prefs;
@@ -42,38 +42,26 @@ public class ThemeAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).type;
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        switch (viewHolder.g) {
+        switch (viewHolder.getItemViewType()) {
 
             case 1:
                 // Position of the holder in this adapter, -1 when it is not bound to it
-                int adapterPosition = -1;
-                if (viewHolder.t != null) {
-                    RecyclerView ownerView = viewHolder.s;
-                    if (ownerView != null) {
-                        RecyclerView.d_2 ownerAdapter = ownerView.getAdapter();
-                        if (ownerAdapter != null) {
-                            int childPosition = viewHolder.s.H(viewHolder);
-                            if (childPosition != -1 && viewHolder.t == ownerAdapter) {
-                                adapterPosition = childPosition;
-                            }
-                        }
-                    }
-                }
+                int adapterPosition = viewHolder.getBindingAdapterPosition();
                 selected = items.get(adapterPosition);
                 ThemeHolder holder1 = (ThemeHolder) viewHolder;
-                ((g) b.c.a.b_2.d(context).m(selected.resId).g(300, 200)).s(holder1.themeImage);
+                ((RequestBuilder) Glide.with(context).load(selected.resId).override(300, 200)).into(holder1.themeImage);
                 if (position == selectedPosition) {
                     holder1.tickImage.setVisibility(View.VISIBLE);
                 } else {
@@ -85,10 +73,10 @@ public class ThemeAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         selectedPosition = AppPreferences.instance.getInt(context.getResources().getString(R.string.theme_pref), 2, context);
-        RecyclerView.z holder = null;
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
                 View themeView = inflater.inflate(R.layout.ar_theme_model, parent, false);
@@ -102,7 +90,7 @@ public class ThemeAdapter extends RecyclerView.d_2<RecyclerView.z> {
         return holder;
     }
 
-    public class ThemeHolder extends RecyclerView.z {
+    public class ThemeHolder extends RecyclerView.ViewHolder {
 
         public ImageView themeImage;
         public ImageView tickImage;
@@ -116,19 +104,19 @@ public class ThemeAdapter extends RecyclerView.d_2<RecyclerView.z> {
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPosition = e();
+                    selectedPosition = getAdapterPosition();
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("picturePath", selectedPosition);
                     editor.putBoolean("customTheme", false);
                     editor.commit();
-                    ThemeAdapter.this.a_5.b();
+                    ThemeAdapter.this.notifyDataSetChanged();
 
                 }
             });
         }
     }
 
-    public class AdHolder extends RecyclerView.z {
+    public class AdHolder extends RecyclerView.ViewHolder {
         public AdHolder(final View itemView) {
             super(itemView);
             LinearLayout mlinearLayout = (LinearLayout) itemView.findViewById(R.id.mlinearLayout);

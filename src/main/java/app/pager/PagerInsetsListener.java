@@ -1,15 +1,14 @@
 package app.pager;
 
-import a.h.j.a0;
-import a.h.j.l;
-import a.h.j.q;
-
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
-public class PagerInsetsListener implements l {
+public class PagerInsetsListener implements OnApplyWindowInsetsListener {
     public final Rect insetRect;
     public final ViewPager pager;
 
@@ -18,29 +17,29 @@ public class PagerInsetsListener implements l {
         this.insetRect = new Rect();
     }
 
-    @Override // a.h.j.l
-    public a0 a(View view, a0 insets) {
-        a0 windowInsets = q.u(view, insets);
-        if (windowInsets.f()) {
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat windowInsets = ViewCompat.onApplyWindowInsets(view, insets);
+        if (windowInsets.isConsumed()) {
             return windowInsets;
         }
-        insetRect.left = windowInsets.b();
-        insetRect.top = windowInsets.d();
-        insetRect.right = windowInsets.c();
-        insetRect.bottom = windowInsets.a();
+        insetRect.left = windowInsets.getSystemWindowInsetLeft();
+        insetRect.top = windowInsets.getSystemWindowInsetTop();
+        insetRect.right = windowInsets.getSystemWindowInsetRight();
+        insetRect.bottom = windowInsets.getSystemWindowInsetBottom();
         int i = 0;
         for (int i2 = pager.getChildCount(); i < i2; i2 = i2) {
-            a0 dispatchApplyWindowInsets = q.e(pager.getChildAt(i), windowInsets);
+            WindowInsetsCompat dispatchApplyWindowInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), windowInsets);
             Rect rect = insetRect;
-            rect.left = Math.min(dispatchApplyWindowInsets.b(), rect.left);
+            rect.left = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetLeft(), rect.left);
             Rect rect2 = insetRect;
-            rect2.top = Math.min(dispatchApplyWindowInsets.d(), rect2.top);
+            rect2.top = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetTop(), rect2.top);
             Rect rect3 = insetRect;
-            rect3.right = Math.min(dispatchApplyWindowInsets.c(), rect3.right);
+            rect3.right = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetRight(), rect3.right);
             Rect rect4 = insetRect;
-            rect4.bottom = Math.min(dispatchApplyWindowInsets.a(), rect4.bottom);
+            rect4.bottom = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetBottom(), rect4.bottom);
             i++;
         }
-        return windowInsets.g(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
+        return windowInsets.replaceSystemWindowInsets(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
     }
 }

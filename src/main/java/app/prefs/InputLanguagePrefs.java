@@ -2,6 +2,7 @@ package app.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 public class InputLanguagePrefs {
 
@@ -26,7 +27,7 @@ public class InputLanguagePrefs {
     }
 
     public InputLanguagePrefs(Context context) {
-        preferences = context.getSharedPreferences("INPUT_LANGUAGE", context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = preferences.edit();
 
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ThemeItem;
 
+import com.bumptech.glide.Glide;
 import com.khmer.khmerkeyboardesy.language.keyboardelgn.R;
 
 import java.util.ArrayList;
@@ -47,9 +48,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         try {
 
-            b.c.a.b_2.d(context)
-                    .m(items.get(position).imageId)
-                    .s(viewHolder.image);
+            Glide.with(context)
+                    .load(items.get(position).imageId)
+                    .into(viewHolder.image);
             viewHolder.checkBox.setChecked(items.get(position).selected);
             viewHolder.checkBox.setOnClickListener(new CheckToggleListener(this,viewHolder));
             viewHolder.image.setOnClickListener(new ThemeClickListener(this,position));

@@ -59,7 +59,7 @@ public class ThemeClickListener implements View.OnClickListener {
         }
 
         adapter.items.get(this.position).selected = true;
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
         Toast.makeText(adapter.context, "Theme Selected  ", Toast.LENGTH_LONG).show();
     }

@@ -1,10 +1,9 @@
 package app.util;
 
-import a.l.b.m;
-
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -27,7 +26,7 @@ public class MiscUtils {
     }
 
     public static String appendViewDescription(RecyclerView rv, StringBuilder buf) {
-        buf.append(rv.A());
+        buf.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return buf.toString();
     }
 
@@ -39,7 +38,7 @@ public class MiscUtils {
         return prefix + uri;
     }
 
-    public static String concatWithMessage(String prefix, m msg, String suffix) {
+    public static String concatWithMessage(String prefix, Fragment msg, String suffix) {
         return prefix + msg + suffix;
     }
 

@@ -11,6 +11,8 @@ import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
+
 import app.keyboard.EnterKeyboard;
 import app.util.MiscUtils;
 
@@ -198,7 +200,7 @@ public class LatinKeyboardView_te extends KeyboardView {
                     canvas.drawText("Ñ", MiscUtils.divideAndOffset(key.width, 2, key.x, 5), key.y + dp13, paint);
                 }
                 else if (show.equals("show") && k.label.equals("picturePath") && k.label.equals("Light_Gray")) {
-                    a.h.c.a_2.c(null, R.drawable.theme_dull_key_background_light_gray);
+                    ContextCompat.getDrawable(null, R.drawable.theme_dull_key_background_light_gray);
                     throw null;
                 }
             }

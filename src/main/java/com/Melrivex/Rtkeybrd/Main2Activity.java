@@ -1,7 +1,5 @@
 package com.Melrivex.Rtkeybrd;
 
-import a.b.c.j;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,12 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.khmer.khmerkeyboardesy.language.keyboardelgn.R;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-public class Main2Activity extends j implements View.OnClickListener {
+public class Main2Activity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout disableLayout;
     public LinearLayout themesLayout;
     public LinearLayout settingLayout;
@@ -30,7 +30,7 @@ public class Main2Activity extends j implements View.OnClickListener {
 
     @Override public void onBackPressed() {
         StartAppAd.onBackPressed(this);
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override public void onClick(View view) {

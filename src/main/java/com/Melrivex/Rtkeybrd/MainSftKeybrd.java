@@ -1817,7 +1817,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             setInputView(onCreateInputView());
             this.keyboardView.closing();
         }
-        AppPreferences.instance.putBoolean(getResources().getString(R.string.theme_selected_pref), Boolean.FALSE, getApplicationContext());
+        AppPreferences.instance.saveBoolean(getResources().getString(R.string.theme_selected_pref), Boolean.FALSE, getApplicationContext());
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SplashActivity_04 extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_get_started) {
-            startActivity(new Intent(this, HomeActivity.class));
+            startActivity(new Intent(this, Main2Activity.class));
             finish();
             StartAppAd.showAd(this);
         }

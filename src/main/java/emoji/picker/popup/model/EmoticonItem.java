@@ -1,0 +1,9 @@
+package emoji.picker.popup.model;
+
+public class EmoticonItem {
+    public String text;
+
+    public EmoticonItem(String text) {
+        this.text = text;
+    }
+}
