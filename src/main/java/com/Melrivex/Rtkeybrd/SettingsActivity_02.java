@@ -183,7 +183,7 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
             vibrationSettingsLayout.setVisibility(View.GONE);
         }
 
-        if (InputLanguagePrefs.getInstance(getApplicationContext()).preferences.getBoolean("prefSound", false)) {
+        if (InputLanguagePrefs.getInstance(getApplicationContext()).preferences.getBoolean("prefSound", true)) {
             soundSwitch.setChecked(true);
             soundSettingsLayout.setVisibility(View.VISIBLE);
         } else {
