@@ -1630,6 +1630,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 }
                 if (variation == 32) {
                     this.emailField = true;
+                    this.pendingKeyboard = this.inputLanguage == 0 ? this.arabicEmailKeyboard : this.engEmailKeyboard;
                     hidePredictions();
                 } else {
                     this.emailField = false;
@@ -1833,7 +1834,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         if (currentInputConnection != null) {
             currentInputConnection.beginBatchEdit();
             commitComposing(currentInputConnection,0);
-            currentInputConnection.commitText(charSequence, 0);
+            currentInputConnection.commitText(charSequence, 1);
             currentInputConnection.endBatchEdit();
             updateAutoShift(getCurrentInputEditorInfo());
 
