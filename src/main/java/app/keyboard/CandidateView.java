@@ -179,6 +179,7 @@ public class CandidateView extends View {
         int touchY = (int) me.getY();
         if (action == MotionEvent.ACTION_DOWN) {
             scrolled = false;
+            pressedIndex = 0;
             invalidate();
         } else if (action == MotionEvent.ACTION_MOVE) {
             if (touchY <= 0) {

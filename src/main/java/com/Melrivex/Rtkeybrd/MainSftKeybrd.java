@@ -207,6 +207,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 e.printStackTrace();
             }
         }
+        showCandidates(completions, wordChoices, completionsValid, typedWordValid);
     }
 
     public void showCandidates(List<String> completions, String[][] wordChoices, boolean completionsValid, boolean typedWordValid) {

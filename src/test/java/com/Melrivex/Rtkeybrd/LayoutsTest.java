@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.inputmethodservice.Keyboard;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View.MeasureSpec;
@@ -21,19 +20,15 @@ import android.widget.EditText;
 
 import com.khmer.khmerkeyboardesy.language.keyboardelgn.R;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
@@ -61,14 +56,7 @@ public class LayoutsTest {
     }
 
     private void keys(int... codes) {
-        for (int code : codes) {
-            KeyboardHost.type(kb, field, code);
-            idle();
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        KeyboardHost.type(kb, field, codes);
     }
 
     private String text() {
@@ -211,40 +199,23 @@ public class LayoutsTest {
         assertSame(kb.arabicKeyboardB, kb.keyboardView.getKeyboard());
     }
 
-    private List<String> recordPlatformCalls() throws Exception {
-        List<String> calls = new ArrayList<>();
-        Class<?> ops = Class.forName("com.android.internal.inputmethod.IInputMethodPrivilegedOperations");
-        Object proxy = Proxy.newProxyInstance(ops.getClassLoader(), new Class<?>[] {ops}, (p, m, args) -> {
-            calls.add(m.getName());
-            for (Object a : args == null ? new Object[0] : args) {
-                if (a instanceof CompletableFuture) {
-                    ((CompletableFuture<?>) a).complete(null);
-                }
-            }
-            return null;
-        });
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(kb, "mPrivOps"), "set", ClassParameter.from(ops, proxy));
-        return calls;
-    }
-
     @Test
-    public void swipeLeftDeletesSwipeDownHides() throws Exception {
+    public void swipeLeftDeletesSwipeDownHides() {
         kb = KeyboardHost.bind(field);
-        List<String> calls = recordPlatformCalls();
         keys(3349, ' ');
         kb.swipeLeft();
-        idle();
+        KeyboardHost.idle();
         assertEquals("ക", text());
         keys(3349);
         kb.swipeDown();
         assertEquals("കക", text());
         assertEquals(-1, BaseInputConnection.getComposingSpanStart(field.getText()));
-        assertTrue(calls.toString(), calls.contains("hideMySoftInput"));
+        assertTrue(KeyboardHost.systemCalls.contains("hideMySoftInput"));
     }
 
     private boolean hardKey(int keyCode, int meta) {
         boolean handled = kb.onKeyDown(keyCode, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, meta));
-        idle();
+        KeyboardHost.idle();
         return handled;
     }
 

@@ -153,13 +153,12 @@ public class SettingsTest {
         Vibrator vibrator = (Vibrator) keyboard.getSystemService(Context.VIBRATOR_SERVICE);
         KeyboardHost.type(keyboard, field, 3349);
         assertEquals(1, ClickShadow.clicks);
-        assertFalse(shadowOf(vibrator).isVibrating());
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
 
         Settings_Act act = Robolectric.buildActivity(Settings_Act.class).setup().get();
         act.findViewById(R.id.layout_vibrate).performClick();
         act.findViewById(R.id.layout_sound_frt).performClick();
         KeyboardHost.type(keyboard, field, 3349);
-        assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(70, shadowOf(vibrator).getMilliseconds());
         assertEquals(1, ClickShadow.clicks);
     }
@@ -194,7 +193,7 @@ public class SettingsTest {
     @Test
     public void specialSeparatorCommitsFirstSuggestionOnlyWithAutoComplete() {
         for (boolean auto : new boolean[] {false, true}) {
-            prefs.edit().putBoolean("prefAutoComplate", auto).commit();
+            prefs.edit().putBoolean("prefAutoComplate", auto).putInt("INPUT_LANGUAGE", 0).commit();
             EditText field = field();
             MainSftKeybrd keyboard = KeyboardHost.bind(field);
             KeyboardHost.type(keyboard, field, -15, 'y', 'e', 'l');

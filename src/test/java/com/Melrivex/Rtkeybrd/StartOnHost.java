@@ -39,7 +39,7 @@ public class StartOnHost {
         EditText field = (EditText) typingTest.findViewById(R.id.editText);
         MainSftKeybrd keyboard = KeyboardHost.bind(field);
         KeyboardHost.type(keyboard, field, 3349, 3390, 3375, 32, -15, 104, 101, 108);
-        System.out.println("Keyboard shows: " + keyboard.btnSwitchLanguage.getText() + " button, suggestions "
+        System.out.println("Keyboard shows: the " + (keyboard.keyboardView.getKeyboard() == keyboard.englishKeyboard ? "English" : "Malayalam") + " layout, suggestions "
                 + keyboard.suggestions);
         KeyboardHost.type(keyboard, field, 32);
         System.out.println("The field shows: \"" + field.getText() + "\"");
