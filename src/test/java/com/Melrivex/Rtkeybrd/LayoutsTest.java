@@ -40,7 +40,6 @@ public class LayoutsTest {
     public void setUp() {
         KeyboardHost.resetSingletons();
         field = Robolectric.buildActivity(TstActivityFdsw.class).setup().windowFocusChanged(true).get().findViewById(R.id.editText);
-        field.requestFocus();
         field.setOnEditorActionListener((v, id, e) -> actions.add(id));
     }
 
