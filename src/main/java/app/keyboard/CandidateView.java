@@ -99,8 +99,10 @@ public class CandidateView extends View {
 
         if (suggestions == null) return;
 
-        for (int i = 0; i < suggestions.size(); i++) {
+        for (int i = 0; i < suggestions.size() && i < x.length - 1; i++) {
             String suggestion = suggestions.get(i);
+            paddingX[i] = (int) textPaint.getTextSize() / 2;
+            x[i + 1] = x[i] + (int) textPaint.measureText(suggestion) + 2 * paddingX[i];
             float textLeft = x[i] + paddingX[i];
             int textBottom = getHeight() - (int) (getHeight() * .26);
 
@@ -179,7 +181,12 @@ public class CandidateView extends View {
         int touchY = (int) me.getY();
         if (action == MotionEvent.ACTION_DOWN) {
             scrolled = false;
-            pressedIndex = 0;
+            pressedIndex = -1;
+            for (int i = 0; suggestions != null && i < suggestions.size() && i < x.length - 1; i++) {
+                if (touchX >= x[i] && touchX < x[i + 1]) {
+                    pressedIndex = i;
+                }
+            }
             invalidate();
         } else if (action == MotionEvent.ACTION_MOVE) {
             if (touchY <= 0) {

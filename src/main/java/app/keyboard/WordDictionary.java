@@ -29,8 +29,7 @@ public class WordDictionary {
         public TrieNode doInBackground(InputStream... inputStreams) {
             TrieNode trie;
 
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStreams[0], StandardCharsets.UTF_8));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStreams[0], StandardCharsets.UTF_8))) {
                 trie = new TrieNode();
                 String line;
                 while ((line = reader.readLine()) != null) {

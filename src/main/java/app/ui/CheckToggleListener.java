@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 public class CheckToggleListener implements View.OnClickListener {
     public final ThemeAdapter.ViewHolder holder;
@@ -12,8 +11,7 @@ public class CheckToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CheckBox checkBox = holder.checkBox;
-        boolean checked = checkBox.isChecked();
-        checkBox.setChecked(!checked);
+        // The checkbox has toggled itself already; a tap on it picks the row's theme, as a tap on its image does.
+        holder.image.performClick();
     }
 }

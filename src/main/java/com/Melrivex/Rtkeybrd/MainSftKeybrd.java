@@ -56,7 +56,6 @@ import app.keyboard.EnterKeyboard;
 import app.keyboard.WordDictionary;
 import app.prefs.AppPreferences;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -215,6 +214,10 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         System.out.println("wordChoices>> null");
         System.out.println("completions>> " + completionsValid);
         System.out.println("typedWordValid>> " + typedWordValid);
+        if (this.candidatesBar != null) {
+            this.candidatesBar.suggestions = completions;
+            this.candidatesBar.invalidate();
+        }
         if (completions == null || completions.size() <= 0) {
             setCandidatesViewShown(false);
         } else {
@@ -410,6 +413,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                         MainSftKeybrd.this.playClickSound();
                     }
                     MainSftKeybrd.this.getCurrentInputConnection().commitText(MainSftKeybrd.this.compostingWord + emoticonItem.text, 1);
+                    MainSftKeybrd.this.compostingWord.setLength(0);
+                    MainSftKeybrd.this.updateCandidates();
                 }
             }
         };
@@ -574,6 +579,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                         commitCodePoint(keyCode);
                     } else {
                         getCurrentInputConnection().commitText(this.compostingWord, 1);
+                        this.compostingWord.setLength(0);
+                        updateCandidates();
                         commitCodePoint(keyCode);
                     }
                 }
@@ -679,9 +686,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.wordSeparators = getResources().getString(R.string.word_separators);
         this.specialSeparators = getResources().getString(R.string.special_separators);
-        InputStream openRawResource = getResources().openRawResource(R.raw.dict);
         if (WordDictionary.instance == null) {
-            WordDictionary.instance = new WordDictionary(openRawResource);
+            WordDictionary.instance = new WordDictionary(getResources().openRawResource(R.raw.dict));
         }
         this.dictionary = WordDictionary.instance;
         commonWords.add("the");
@@ -780,7 +786,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.weight = 0.5f;
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.addView(this.candidatesBar);
+        linearLayout.addView(this.candidatesBar, new LinearLayout.LayoutParams(-1, -2));
         return linearLayout;
     }
 
@@ -1089,9 +1095,13 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                                             refreshSuggestionsAndCandidates();
                                         } else if (this.autoComplete) {
                                             getCurrentInputConnection().commitText(this.compostingWord, 1);
+                                            this.compostingWord.setLength(0);
+                                            updateCandidates();
                                             commitCodePoint(primaryCode);
                                         } else {
                                             getCurrentInputConnection().commitText(this.compostingWord, 1);
+                                            this.compostingWord.setLength(0);
+                                            updateCandidates();
                                             commitCodePoint(primaryCode);
                                         }
                                     } catch (Exception e2) {

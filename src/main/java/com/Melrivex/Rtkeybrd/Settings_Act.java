@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -103,6 +104,9 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
             case R.id.btnThemes:
                 startActivity(new Intent(this, ActiThemeActivtySt.class));
                 return;
+            case R.id.btn_language:
+                startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
+                return;
             case R.id.btn_back:
                 onBackPressed();
                 return;
@@ -137,7 +141,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
                     startActivity(Intent.createChooser(shareIntent, "Share this App"));
                     return;
                 } catch (Exception e) {
-                    e.toString();
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +17,9 @@ import android.widget.TextView;
 
 import com.khmer.khmerkeyboardesy.language.keyboardelgn.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +54,26 @@ public class PredictionTest {
         return ((View) kb.candidatesBar.getParent().getParent()).getVisibility() == View.VISIBLE;
     }
 
+    // Draws the candidates bar, as the platform does before the user can tap it; gives where each word went.
+    private Map<String, Float> drawBar() {
+        Map<String, Float> drawn = new HashMap<>();
+        kb.candidatesBar.draw(new Canvas(Bitmap.createBitmap(800, 60, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(text, x);
+            }
+        });
+        return drawn;
+    }
+
     private void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(view, 1);
+    }
+
+    private void tap(View view, float x) {
+        drawBar();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     // The strip shows words that start with what was typed, in its case, and the field composes it.
@@ -135,6 +157,29 @@ public class PredictionTest {
         type(104, 105);
         tap(kb.candidatesBar);
         assertEquals("help hi ", field.getText().toString());
+    }
+
+    @Test
+    public void candidatesBarDrawsTheWordsSideBySideAndATapPicksTheTouchedOne() {
+        open(activity.findViewById(R.id.editText));
+        type(-15, 104, 101, 108);
+        Map<String, Float> drawn = drawBar();
+        assertTrue(drawn + "", drawn.get("help") < drawn.get("held") && drawn.get("held") < drawn.get("hell"));
+        tap(kb.candidatesBar, drawn.get("held") + 1);
+        assertEquals("held ", field.getText().toString());
+    }
+
+    // The next key comes before the field reports the commit, as it may on a device.
+    @Test
+    public void aSymbolOrEnterAfterAWordWithoutAutoCompleteTypesTheWordOnce() {
+        open(activity.findViewById(R.id.editText));
+        type(-15, 104, 101);
+        kb.onKey(35, null);
+        kb.onKey(108, null);
+        assertEquals("he#l", field.getText().toString());
+        kb.onKey(10, null);
+        kb.onKey(108, null);
+        assertEquals("he#l\nl", field.getText().toString());
     }
 
     @Test

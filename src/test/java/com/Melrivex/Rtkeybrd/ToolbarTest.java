@@ -57,6 +57,15 @@ public class ToolbarTest {
     }
 
     @Test
+    public void anEmoticonAfterAWordTypesTheWordOnce() {
+        KeyboardHost.type(kb, field, -15, 104, 101, -999);
+        GridView grid = kb.emoticonPopup.getContentView().findViewById(R.id.emoticon_grid);
+        grid.getChildAt(2).performClick();
+        KeyboardHost.type(kb, field, 108);
+        assertEquals("he😂l", field.getText().toString());
+    }
+
+    @Test
     public void emoticonPanelClosesOnCloseButtonNewFieldAndConfigurationChange() {
         KeyboardHost.type(kb, field, -999);
         kb.emoticonPopup.getContentView().findViewById(R.id.emoticon_close).performClick();
