@@ -156,8 +156,8 @@ public class CandidateView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int pointerHeight = 50;
-        int measuredWidth = resolveSize(pointerHeight, widthMeasureSpec);
+        final int desiredWidth = 50;
+        int measuredWidth = resolveSize(desiredWidth, widthMeasureSpec);
         Rect padding = new Rect();
         selectorDrawable.getPadding(padding);
         int desiredHeight = (int) textPaint.getTextSize() + verticalPadding + padding.top + padding.bottom;

@@ -29,8 +29,8 @@ public class EnterKeyboard extends android.inputmethodservice.Keyboard {
 
         @Override
         public boolean isInside(int x, int y) {
-            final boolean iconEnter = codes[0] == -3;
-            return super.isInside(x, iconEnter ? y - 10 : y);
+            final boolean cancelKey = codes[0] == Keyboard.KEYCODE_CANCEL;
+            return super.isInside(x, cancelKey ? y - 10 : y);
         }
     }
 

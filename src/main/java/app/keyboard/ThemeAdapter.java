@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPreferences;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.khmer.khmerkeyboardesy.language.keyboardelgn.R;
 
@@ -61,7 +60,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int adapterPosition = viewHolder.getBindingAdapterPosition();
                 selected = items.get(adapterPosition);
                 ThemeHolder holder1 = (ThemeHolder) viewHolder;
-                ((RequestBuilder) Glide.with(context).load(selected.resId).override(300, 200)).into(holder1.themeImage);
+                Glide.with(context).load(selected.resId).override(300, 200).into(holder1.themeImage);
                 if (position == selectedPosition) {
                     holder1.tickImage.setVisibility(View.VISIBLE);
                 } else {

@@ -27,18 +27,12 @@ public class PagerInsetsListener implements OnApplyWindowInsetsListener {
         insetRect.top = windowInsets.getSystemWindowInsetTop();
         insetRect.right = windowInsets.getSystemWindowInsetRight();
         insetRect.bottom = windowInsets.getSystemWindowInsetBottom();
-        int i = 0;
-        for (int i2 = pager.getChildCount(); i < i2; i2 = i2) {
-            WindowInsetsCompat dispatchApplyWindowInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), windowInsets);
-            Rect rect = insetRect;
-            rect.left = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetLeft(), rect.left);
-            Rect rect2 = insetRect;
-            rect2.top = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetTop(), rect2.top);
-            Rect rect3 = insetRect;
-            rect3.right = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetRight(), rect3.right);
-            Rect rect4 = insetRect;
-            rect4.bottom = Math.min(dispatchApplyWindowInsets.getSystemWindowInsetBottom(), rect4.bottom);
-            i++;
+        for (int i = 0, count = pager.getChildCount(); i < count; i++) {
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), windowInsets);
+            insetRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), insetRect.left);
+            insetRect.top = Math.min(childInsets.getSystemWindowInsetTop(), insetRect.top);
+            insetRect.right = Math.min(childInsets.getSystemWindowInsetRight(), insetRect.right);
+            insetRect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), insetRect.bottom);
         }
         return windowInsets.replaceSystemWindowInsets(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
     }

@@ -14,8 +14,7 @@ public class AppPreferences {
         if (this.preferences == null) {
             this.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
         }
-        int availableValue = this.preferences.getInt(prefKey, defaultValue);
-        return availableValue;
+        return this.preferences.getInt(prefKey, defaultValue);
     }
 
     public void saveBoolean(String prefKey, Boolean value, Context context) {

@@ -13,15 +13,13 @@ public class InputLanguagePrefs {
     public static InputLanguagePrefs getInstance(Context context) {
 
         synchronized (InputLanguagePrefs.class) {
-            synchronized (InputLanguagePrefs.class) {
 
-                if (instance == null) {
-                    instance = new InputLanguagePrefs(context.getApplicationContext());
+            if (instance == null) {
+                instance = new InputLanguagePrefs(context.getApplicationContext());
 
-                }
-
-                return instance;
             }
+
+            return instance;
         }
 
     }

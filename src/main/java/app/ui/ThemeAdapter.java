@@ -3,7 +3,6 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,11 +29,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
     public ThemeAdapter(Context context, ArrayList<ThemeItem> items, Activity activity, int defaultTheme) {
         this.labels = new ArrayList<>();
-        new Handler();
 
         this.items = items;
         this.context = context;
-        this.labels = labels;
     }
 
     @Override

@@ -21,38 +21,22 @@ public class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThemeAdapter adapter = this.adapter;
         ActiThemeActivtySt.defaultPrefs.edit().putInt("picturePath", adapter.items.get(position).imageId).apply();
 
         // Save theme index
         adapter.preferences.edit().putInt(adapter.context.getResources().getString(R.string.theme_pref), position).apply();
 
         AppPreferences appPrefs = AppPreferences.instance;
-
-        String prefKey = adapter.context.getResources().getString(R.string.theme_pref);
-        int themeValue = this.position;
         Context context = adapter.context;
 
         if (appPrefs.preferences == null) {
-            appPrefs.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+            appPrefs.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
         appPrefs.editor = appPrefs.preferences.edit();
-        appPrefs.editor.putInt(prefKey, themeValue);
+        appPrefs.editor.putInt(context.getResources().getString(R.string.theme_pref), this.position);
         appPrefs.editor.commit();
 
-        AppPreferences appPrefs2 = AppPreferences.instance;
-
-        String themeSelectedPref = adapter.context.getResources().getString(R.string.theme_selected_pref);
-        Context context2 = adapter.context;
-
-        Boolean value = Boolean.TRUE;
-        if (appPrefs2.preferences == null) {
-            appPrefs2.preferences = context2.getSharedPreferences(context2.getString(R.string.app_pref_name), 0);
-        }
-        appPrefs2.editor = appPrefs2.preferences.edit();
-        appPrefs2.editor.putBoolean(themeSelectedPref, value);
-        appPrefs2.editor.commit();
-        appPrefs2.editor.apply();
+        appPrefs.saveBoolean(context.getResources().getString(R.string.theme_selected_pref), true, context);
 
         for (int i = 0; i < adapter.items.size(); i++) {
             adapter.items.get(i).selected = false;

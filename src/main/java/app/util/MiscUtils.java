@@ -17,8 +17,8 @@ public class MiscUtils {
         return (total / divisor) + fraction + offset;
     }
 
-    public static StringBuilder concatToBuilder(String a2, String a3) {
-        return new StringBuilder().append(a2).append(a3);
+    public static StringBuilder concatToBuilder(String prefix, String suffix) {
+        return new StringBuilder().append(prefix).append(suffix);
     }
 
     public static void reportError(Throwable err, Context context) {

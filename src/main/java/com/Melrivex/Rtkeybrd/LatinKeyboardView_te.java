@@ -11,8 +11,6 @@ import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
-import androidx.core.content.ContextCompat;
-
 import app.keyboard.EnterKeyboard;
 import app.util.MiscUtils;
 
@@ -40,9 +38,6 @@ public class LatinKeyboardView_te extends KeyboardView {
         } else {
             paint.setColor(Color.WHITE);
         }
-        getKeyboard().getKeys();
-        Keyboard.Key k = getKeyboard().getKeys().iterator().next();
-        CharSequence show = k.label;
         int dp13 = getResources().getDimensionPixelSize(R.dimen.dp13);
         // Draw the long-press alternative of each key as a small hint on the key.
         for (Keyboard.Key key : getKeyboard().getKeys()) {
@@ -198,10 +193,6 @@ public class LatinKeyboardView_te extends KeyboardView {
                 }
                 else if (key.label.equals("N ")) {
                     canvas.drawText("Ñ", MiscUtils.divideAndOffset(key.width, 2, key.x, 5), key.y + dp13, paint);
-                }
-                else if (show.equals("show") && k.label.equals("picturePath") && k.label.equals("Light_Gray")) {
-                    ContextCompat.getDrawable(null, R.drawable.theme_dull_key_background_light_gray);
-                    throw null;
                 }
             }
         }

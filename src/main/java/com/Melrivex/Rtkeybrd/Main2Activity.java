@@ -3,7 +3,6 @@ package com.Melrivex.Rtkeybrd;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,10 +22,6 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     public LinearLayout testLayout;
     public LinearLayout privacyLayout;
     public LinearLayout rateLayout;
-
-    public Main2Activity() {
-        new Handler();
-    }
 
     @Override public void onBackPressed() {
         StartAppAd.onBackPressed(this);

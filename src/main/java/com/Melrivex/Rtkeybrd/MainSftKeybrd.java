@@ -18,7 +18,6 @@ import android.inputmethodservice.KeyboardView;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -189,7 +188,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     this.sAdapter.items.clear();
                     this.sAdapter.notifyDataSetChanged();
                 }
-                String.valueOf(this.compostingWord);
                 this.sAdapter = new SuggestionAdapter(completions, MainSftKeybrd.this, this.background_drawable, this.candidateTextColor);
                 try {
                     this.recyclerView.setAdapter(this.sAdapter);
@@ -243,7 +241,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     }
 
     public void playClickSound() {
-        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK, (float) 0.5);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
     }
 
     public final boolean handleHardwareKey(int keyCode, KeyEvent keyEvent) {
@@ -261,8 +259,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                         showPredictions();
                         int deadChar = KeyEvent.getDeadChar(this.compostingWord.charAt(this.compostingWord.length() - 1), unicodeChar);
                         if (deadChar != 0) {
-                            StringBuilder sb2 = this.compostingWord;
-                            sb2.setLength(sb2.length() - 1);
+                            this.compostingWord.setLength(this.compostingWord.length() - 1);
                             unicodeChar = deadChar;
                         }
                     } else {
@@ -307,9 +304,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         this.suggestions = new ArrayList<>();
         getCurrentInputConnection().setComposingText(this.compostingWord, 1);
         this.suggestions = (List) this.dictionary.findWords(this.compostingWord.toString().toLowerCase());
-        for (int i2 = 0; i2 < this.suggestions.size(); i2++) {
-            List<String> list = this.suggestions;
-            list.set(i2, CaseUtils.matchCase(this.compostingWord.toString(), list.get(i2)));
+        for (int i = 0; i < this.suggestions.size(); i++) {
+            this.suggestions.set(i, CaseUtils.matchCase(this.compostingWord.toString(), this.suggestions.get(i)));
         }
         showCompletions(this.suggestions, null, true, true);
     }
@@ -317,8 +313,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     public final void refreshSuggestionsAndCandidates() {
         getCurrentInputConnection().setComposingText(this.compostingWord, 1);
         this.suggestions = (List) this.dictionary.findWords(this.compostingWord.toString().toLowerCase());
-        for (int i2 = 0; i2 < suggestions.size(); i2++) {
-            this.suggestions.set(i2, CaseUtils.matchCase(this.compostingWord.toString(), this.suggestions.get(i2)));
+        for (int i = 0; i < suggestions.size(); i++) {
+            this.suggestions.set(i, CaseUtils.matchCase(this.compostingWord.toString(), this.suggestions.get(i)));
         }
         showCandidates(suggestions, null, true, true);
     }
@@ -461,11 +457,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             playClickSound();
         }
         if (keyboardView != null){
-            EnterKeyboard keyboard = keyboardView.getKeyboard();
-            if (keyboard != arabicKeyboard && keyboard != arabicKeyboardB && keyboard != arabicSymbolsKeyboard1 && keyboard != arabicSymbolsKeyboard2
-                    && keyboard != engSymbolsKeyboard && keyboard != engSymbols2Keyboard && keyboard != engEmojiKeyboard) {
-                EnterKeyboard urduSymbols = this.engUrduSymbolsKeyboard;
-            }
             if (!emailField){
                 keyboardView.setKeyboard(englishKeyboard);
                 saveInputLanguage(1);
@@ -487,13 +478,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             playClickSound();
         }
         if (this.keyboardView != null) {
-            EnterKeyboard keyboard = this.keyboardView.getKeyboard();
-            if (keyboard != this.englishKeyboard && keyboard != this.engAltKeyboard && keyboard != this.engShiftKeyboard
-                    && keyboard != this.engSymbolsKeyboard && keyboard != this.engSymbols2Keyboard && keyboard != this.engEmojiKeyboard
-                    && keyboard != this.engUrduSymbolsKeyboard && keyboard != this.engAltEmailKeyboard && keyboard != this.engEmailKeyboard
-                    && keyboard != this.arabicEmailKeyboard && keyboard != this.arabicEmailKeyboard2) {
-                EnterKeyboard shiftEmail = this.engShiftEmailKeyboard;
-            }
             if (!this.emailField){
                 this.keyboardView.setKeyboard(this.arabicKeyboard);
                 saveInputLanguage(0);
@@ -678,12 +662,10 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     @SuppressLint("NewApi")
     public void onCreate() {
         super.onCreate();
-        getApplicationContext();
         this.vibrator = (Vibrator) getSystemService("vibrator");
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.preferences.registerOnSharedPreferenceChangeListener(this);
         this.inputLanguage = this.preferences.getInt("INPUT_LANGUAGE", 0);
-        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.wordSeparators = getResources().getString(R.string.word_separators);
         this.specialSeparators = getResources().getString(R.string.special_separators);
         if (WordDictionary.instance == null) {
@@ -703,7 +685,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         commonWords.add("with");
         commonWords.add("this");
         commonWords.add("i");
-        new Handler();
     }
 
     @Override
@@ -1052,7 +1033,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         if (this.wordSeparators.contains(String.valueOf(c2))) {
             if (this.specialSeparators.contains(String.valueOf(c2))) {
                 handleLetter(primaryCode);
-                this.keyboardView.getKeyboard();
             } else {
                 if (vibrationEnabled){
                     vibrateKey();
@@ -1416,7 +1396,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 playClickSound();
             }
             if (this.keyboardView != null) {
-                this.keyboardView.getKeyboard();
                 if (this.numericInput) {
                     this.keyboardView.setKeyboard(this.numKeyboard);
                 } else {
@@ -1431,7 +1410,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 playClickSound();
             }
             if (this.keyboardView != null) {
-                this.keyboardView.getKeyboard();
                 if (this.numericInput) {
                     this.keyboardView.setKeyboard(this.numKeyboard);
                 } else {
@@ -1446,17 +1424,14 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 playClickSound();
             }
             if (this.keyboardView != null) {
-                this.keyboardView.getKeyboard();
                 this.keyboardView.setKeyboard(this.engEmojiKeyboard);
             }
         } else if (primaryCode == -402) {
             if (this.keyboardView != null) {
-                this.keyboardView.getKeyboard();
                 this.keyboardView.setKeyboard(this.symbolsKeyboard);
             }
         } else if (primaryCode == -301) {
             if (this.keyboardView != null) {
-                this.keyboardView.getKeyboard();
                 this.keyboardView.setKeyboard(this.symbolsKeyboard);
             }
         } else if (primaryCode == -16) {
@@ -1520,8 +1495,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 hidePredictions();
             }
         } else if (keyEvent.getRepeatCount() == 0) {
-            KeyboardView view = this.keyboardView;
-            if (view != null && view.handleBack()) {
+            if (this.keyboardView != null && this.keyboardView.handleBack()) {
                 return true;
             }
         }
@@ -1564,8 +1538,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 hidePredictions();
             }
         } else if (keyEvent.getRepeatCount() == 0) {
-            KeyboardView view = this.keyboardView;
-            if (view != null && view.handleBack()) {
+            if (this.keyboardView != null && this.keyboardView.handleBack()) {
                 return true;
             }
         }
@@ -1620,9 +1593,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         this.perdiction = true;
         this.extractMode = false;
         this.completions = null;
-        EditorInfo currentEditorInfo = this.editorInfo;
 
-        switch (currentEditorInfo.inputType & 15) {
+        switch (this.editorInfo.inputType & 15) {
             case 1:
                 this.numericInput = false;
                 if (this.inputLanguage == 0) {
@@ -1708,7 +1680,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     this.pendingKeyboard = this.englishKeyboard;
                 }
                 try {
-                    updateAutoShift(currentEditorInfo);
+                    updateAutoShift(this.editorInfo);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -1762,10 +1734,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         if (instance.preferences == null) {
             instance.preferences = applicationContext.getSharedPreferences(applicationContext.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
-        boolean booleanValue = Boolean.valueOf(instance.preferences.getBoolean(string, false)).booleanValue();
-        if (booleanValue) {
+        if (instance.preferences.getBoolean(string, false)) {
             this.llyySettings.removeAllViews();
-            this.preferences.getInt(getResources().getString(R.string.theme_pref), 2);
             switch (AppPreferences.instance.getInt(getResources().getString(R.string.theme_pref), 2, getApplicationContext())) {
                 case 0:
                     this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme, null);
@@ -1971,7 +1941,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 this.sAdapter.items.clear();
                 this.sAdapter.notifyDataSetChanged();
             }
-            String.valueOf(this.compostingWord);
             this.sAdapter = new SuggestionAdapter(this.suggestions, this, this.background_drawable, this.candidateTextColor);
             this.recyclerView.setAdapter(this.sAdapter);
             updateAutoShift(getCurrentInputEditorInfo());
@@ -1984,18 +1953,16 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
     public void pickSuggestion(int index) {
         if (this.extractMode) {
-            CompletionInfo[] infos = this.completions;
-            if (infos != null && index >= 0 && index < infos.length) {
-                CompletionInfo completionInfo = infos[index];
+            if (this.completions != null && index >= 0 && index < this.completions.length) {
+                CompletionInfo completionInfo = this.completions[index];
                 System.out.println("ci ->->->> " + completionInfo);
                 getCurrentInputConnection().commitCompletion(completionInfo);
-                CandidateView candidateView = this.candidatesBar;
-                if (candidateView != null) {
-                    candidateView.suggestions = CandidateView.allSuggestions;
-                    candidateView.pressedIndex = -1;
-                    candidateView.selectedIndex = -1;
-                    candidateView.touchedIndex = -1;
-                    candidateView.invalidate();
+                if (this.candidatesBar != null) {
+                    this.candidatesBar.suggestions = CandidateView.allSuggestions;
+                    this.candidatesBar.pressedIndex = -1;
+                    this.candidatesBar.selectedIndex = -1;
+                    this.candidatesBar.touchedIndex = -1;
+                    this.candidatesBar.invalidate();
                 }
                 updateAutoShift(getCurrentInputEditorInfo());
             }
@@ -2087,9 +2054,6 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle resultExtras = getResultExtras(true);
-            if (resultExtras.containsKey("android.speech.extra.LANGUAGE_PREFERENCE")) {
-                resultExtras.getString("android.speech.extra.LANGUAGE_PREFERENCE");
-            }
             if (resultExtras.containsKey("android.speech.extra.SUPPORTED_LANGUAGES")) {
                 this.supportedLanguages = resultExtras.getStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES");
             }

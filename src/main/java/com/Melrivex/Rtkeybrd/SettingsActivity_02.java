@@ -58,7 +58,6 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
 
                     if (audioManager != null)
                         audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, volume);
-                    app.getClass();
                     break;
 
                 case R.id.vibration_seekbar:
@@ -70,7 +69,6 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
 
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(pattern);
-                    app.getClass();
                     break;
             }
         }
@@ -102,7 +100,6 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
 
                         try {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html"));
-                            browserIntent.addFlags(0);
                             SettingsActivity_02.this.startActivity(browserIntent);
 
                         }
@@ -239,7 +236,6 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
             prefs.editor.commit();
         }
 
-        app.getClass();
     }
 
     public void setSoundEnabled(boolean enable) {
@@ -275,7 +271,6 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
             vibrationSettingsLayout.setVisibility(View.GONE);
         }
 
-        app.getClass();
     }
     public void setKeyPreviewEnabled(boolean enable) {
         if (enable) {
@@ -290,7 +285,6 @@ public class SettingsActivity_02 extends AppCompatActivity implements SharedPref
 
         }
 
-        app.getClass();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -32,10 +31,6 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
     public ImageView backButton;
-
-    public Settings_Act() {
-        new Handler();
-    }
 
     @Override
     public void onBackPressed() {
@@ -122,12 +117,10 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
                 this.autoCompleteSwitch.setChecked(!this.autoCompleteSwitch.isChecked());
                 return;
             case R.id.layout_sound_frt:
-                SwitchCompat switchCompat = this.soundSwitch;
-                switchCompat.setChecked(!switchCompat.isChecked());
+                this.soundSwitch.setChecked(!this.soundSwitch.isChecked());
                 return;
             case R.id.layout_vibrate:
-                SwitchCompat switchCompat2 = this.vibrateSwitch;
-                switchCompat2.setChecked(!switchCompat2.isChecked());
+                this.vibrateSwitch.setChecked(!this.vibrateSwitch.isChecked());
                 return;
             case R.id.rateaPpp:
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.khmer.khmerkeyboardesy.language.keyboardelgn")));
@@ -158,7 +151,6 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
 
         StartAppSDK.init(this, getResources().getString(R.string.sh_strt_adids), false);
 
-        PreferenceManager.getDefaultSharedPreferences(this);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mlinearLayout);
         RelativeLayout adView = (RelativeLayout) linearLayout.findViewById(R.id.nativeAdLayout);
         RelativeLayout noNetworkLayout = (RelativeLayout) findViewById(R.id.relativeLayoutNativeShw);

@@ -29,10 +29,6 @@ public class SplashActivity_04 extends AppCompatActivity implements View.OnClick
     public TextView privacyTextSecond;
     public MaterialButton getStartedButton;
 
-    public SplashActivity_04() {
-        new Handler();
-    }
-
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_get_started) {
