@@ -12,14 +12,14 @@ public class AppPreferences {
 
     public int getInt(String prefKey, int defaultValue, Context context) {
         if (this.preferences == null) {
-            this.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+            this.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
         return this.preferences.getInt(prefKey, defaultValue);
     }
 
     public void saveBoolean(String prefKey, Boolean value, Context context) {
         if (this.preferences == null) {
-            this.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), 0);
+            this.preferences = context.getSharedPreferences(context.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
         this.editor = preferences.edit();
         this.editor.putBoolean(prefKey, value);

@@ -52,7 +52,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.rateApp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.khmer.khmerkeyboardesy.language.keyboardelgn")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.khmer.khmerkeyboardesy.language.keyboardelgn")));
                 break;
             case R.id.testTxt:
                 startActivity(new Intent(this, TstActivityFdsw.class));

@@ -3,6 +3,7 @@ package com.Melrivex.Rtkeybrd;
 import common.text.CaseUtils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,8 +20,10 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
+import android.speech.RecognizerIntent;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.text.method.MetaKeyKeyListener;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -364,7 +367,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
     public void vibrateKey() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.vibrator.vibrate(VibrationEffect.createOneShot(70L, -1));
+            this.vibrator.vibrate(VibrationEffect.createOneShot(70L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             this.vibrator.vibrate(70L);
         }
@@ -662,7 +665,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     @SuppressLint("NewApi")
     public void onCreate() {
         super.onCreate();
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.preferences.registerOnSharedPreferenceChangeListener(this);
         this.inputLanguage = this.preferences.getInt("INPUT_LANGUAGE", 0);
@@ -764,21 +767,21 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         } catch (NullPointerException e) {
         }
         this.btnSwitchLanguage.setTextColor(this.candidateTextColor);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 0.5f;
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.addView(this.candidatesBar, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(this.candidatesBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return linearLayout;
     }
 
     @Override
     @SuppressLint({"InflateParams"})
     public View onCreateInputView() {
-        this.speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        this.speechIntent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en");
-        this.speechIntent.putExtra("calling_package", getPackageName());
-        this.speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        this.speechIntent.putExtra("android.speech.extra.MAX_RESULTS", 3);
+        this.speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        this.speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en");
+        this.speechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
+        this.speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        this.speechIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3);
         this.llyySettings = null;
         this.keyboardView = null;
         this.themeCounter = this.preferences.getInt(getResources().getString(R.string.theme_pref), 2);
@@ -849,7 +852,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         loadPredictionPref();
         this.btnSwitchLanguage = (Button) this.llyySettings.findViewById(R.id.btn_switch_language);
         this.recyclerView = (RecyclerView) this.llyySettings.findViewById(R.id.prediction);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.suggestions = new ArrayList<>();
 
         this.topRemoveView = (LinearLayout) this.llyySettings.findViewById(R.id.buttons_top);
@@ -862,7 +865,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         this.emoticonPopup = new EmoticonPopup(this.keyboardView, this);
         this.emoticonPopup.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(this.emoticonPopup));
         int measuredHeight = this.llyySettings.getHeight();
-        this.emoticonPopup.setWidth(-1);
+        this.emoticonPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.emoticonPopup.setHeight(measuredHeight);
 
         this.btnSettings = (ImageView) this.llyySettings.findViewById(R.id.btn_settings);
@@ -880,7 +883,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             @Override
             @SuppressLint("LongLogTag")
             public void onClick(View view) {
-                MainSftKeybrd.this.sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null, new SpeechLanguageReceiver(), null, -1, null, null);
+                MainSftKeybrd.this.sendOrderedBroadcast(new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), null, new SpeechLanguageReceiver(), null, Activity.RESULT_OK, null, null);
                 List<InputMethodInfo> inputMethodList = MainSftKeybrd.this.inputMethodManager.getInputMethodList();
                 Iterator<InputMethodInfo> it = inputMethodList.iterator();
                 String str = null;
@@ -1045,7 +1048,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     sendKeyPress(KeyEvent.KEYCODE_ENTER);
                 } else if (primaryCode >= 48 && primaryCode <= 57) {
                     // digits map onto KEYCODE_0..KEYCODE_9
-                    sendKeyPress((primaryCode - 48) + 7);
+                    sendKeyPress((primaryCode - 48) + KeyEvent.KEYCODE_0);
                 } else {
                     getCurrentInputConnection().commitText(String.valueOf(c2), 1);
                 }
@@ -1061,17 +1064,17 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
             InputConnection currentInputConnection = getCurrentInputConnection();
             // editor action id, keeping the "no enter action" flag
-            int imeAction = getCurrentInputEditorInfo().imeOptions & 0x400000ff;
-            if (imeAction != 2) {
-                if (imeAction != 3) {
-                    if (imeAction != 4) {
-                        if (imeAction != 5) {
-                            if (imeAction != 6) {
+            int imeAction = getCurrentInputEditorInfo().imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            if (imeAction != EditorInfo.IME_ACTION_GO) {
+                if (imeAction != EditorInfo.IME_ACTION_SEARCH) {
+                    if (imeAction != EditorInfo.IME_ACTION_SEND) {
+                        if (imeAction != EditorInfo.IME_ACTION_NEXT) {
+                            if (imeAction != EditorInfo.IME_ACTION_DONE) {
                                 if (this.perdiction) {
                                     try {
                                         if (isWordChar(primaryCode)) {
                                             this.compostingWord.append(c2);
-                                            currentInputConnection.sendKeyEvent(new KeyEvent(0, 66));
+                                            currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                                             refreshSuggestionsAndCandidates();
                                         } else if (this.autoComplete) {
                                             getCurrentInputConnection().commitText(this.compostingWord, 1);
@@ -1096,73 +1099,73 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                                     if (isWordChar(primaryCode)) {
                                         this.compostingWord.append(c2);
                                         refreshSuggestionsAndCandidates();
-                                        currentInputConnection.performEditorAction(6);
+                                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
                                     } else if (this.autoComplete) {
                                         commitComposing(getCurrentInputConnection(),0);
-                                        currentInputConnection.performEditorAction(6);
+                                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
                                     } else {
                                         getCurrentInputConnection().commitText(this.compostingWord, 1);
-                                        currentInputConnection.performEditorAction(6);
+                                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
                                     }
                                 } catch (Exception e3) {
                                     e3.printStackTrace();
                                 }
                             } else {
-                                currentInputConnection.performEditorAction(6);
+                                currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
                             }
                         } else if (!this.perdiction) {
-                            currentInputConnection.performEditorAction(5);
+                            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         } else if (isWordChar(primaryCode)) {
                             this.compostingWord.append(c2);
                             refreshSuggestionsAndCandidates();
-                            currentInputConnection.performEditorAction(5);
+                            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         } else if (this.autoComplete) {
                             commitComposing(getCurrentInputConnection(),0);
-                            currentInputConnection.performEditorAction(5);
+                            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         } else {
                             getCurrentInputConnection().commitText(this.compostingWord, 1);
-                            currentInputConnection.performEditorAction(5);
+                            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         }
                     } else if (!this.perdiction) {
-                        currentInputConnection.performEditorAction(4);
+                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     } else if (isWordChar(primaryCode)) {
                         this.compostingWord.append(c2);
                         refreshSuggestionsAndCandidates();
-                        currentInputConnection.performEditorAction(4);
+                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     } else if (this.autoComplete) {
                         commitComposing(getCurrentInputConnection(),0);
-                        currentInputConnection.performEditorAction(4);
+                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     } else {
                         getCurrentInputConnection().commitText(this.compostingWord, 1);
-                        currentInputConnection.performEditorAction(4);
+                        currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     }
                 } else if (!this.perdiction) {
-                    currentInputConnection.performEditorAction(3);
+                    currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 } else if (isWordChar(primaryCode)) {
                     this.compostingWord.append(c2);
                     refreshSuggestionsAndCandidates();
-                    currentInputConnection.performEditorAction(3);
+                    currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 } else if (this.autoComplete) {
                     commitComposing(getCurrentInputConnection(),0);
-                    currentInputConnection.performEditorAction(3);
+                    currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 } else {
                     getCurrentInputConnection().commitText(this.compostingWord, 1);
-                    currentInputConnection.performEditorAction(3);
+                    currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 }
             } else if (!this.perdiction) {
-                currentInputConnection.performEditorAction(2);
+                currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
             } else if (isWordChar(primaryCode)) {
                 this.compostingWord.append(c2);
                 refreshSuggestionsAndCandidates();
-                currentInputConnection.performEditorAction(2);
+                currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
             } else if (this.autoComplete) {
                 commitComposing(getCurrentInputConnection(),0);
-                currentInputConnection.performEditorAction(2);
+                currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
             } else {
                 getCurrentInputConnection().commitText(this.compostingWord, 1);
-                currentInputConnection.performEditorAction(2);
+                currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
             }
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             try {
                 String valueOf = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
                 int length = valueOf.length();
@@ -1218,7 +1221,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 this.keyboardView.setKeyboard(this.arabicKeyboard);
                 this.oneShotShift = false;
             }
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             if (this.vibrationEnabled) {
                 vibrateKey();
             }
@@ -1300,11 +1303,11 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     this.keyboardView.setKeyboard(this.arabicSymbolsKeyboard1);
                 }
             }
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             commitComposing(getCurrentInputConnection(), 0);
             requestHideSelf(0);
             this.keyboardView.closing();
-        } else if (primaryCode == -2) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             if (this.vibrationEnabled) {
                 vibrateKey();
             }
@@ -1489,7 +1492,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             } else {
                 if (!this.emailField) {
                     showPredictions();
-                    onKey(-5, null);
+                    onKey(Keyboard.KEYCODE_DELETE, null);
                     return true;
                 }
                 hidePredictions();
@@ -1532,7 +1535,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             } else {
                 if (!this.emailField) {
                     showPredictions();
-                    onKey(-5, null);
+                    onKey(Keyboard.KEYCODE_DELETE, null);
                     return true;
                 }
                 hidePredictions();
@@ -1555,7 +1558,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
     @Override
     public void onPress(int primaryCode) {
-        if (primaryCode == -1 || primaryCode == -2 || primaryCode == -11 || primaryCode == -12 || primaryCode == -14 || primaryCode == -17 || primaryCode == -15 || primaryCode == 10 || primaryCode == 32 || primaryCode == -100 || primaryCode == -200 || primaryCode == -16 || primaryCode == 8204) {
+        if (primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == -11 || primaryCode == -12 || primaryCode == -14 || primaryCode == -17 || primaryCode == -15 || primaryCode == 10 || primaryCode == 32 || primaryCode == -100 || primaryCode == -200 || primaryCode == -16 || primaryCode == 8204) {
             this.keyboardView.setPreviewEnabled(false);
             return;
         }
@@ -1594,8 +1597,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         this.extractMode = false;
         this.completions = null;
 
-        switch (this.editorInfo.inputType & 15) {
-            case 1:
+        switch (this.editorInfo.inputType & InputType.TYPE_MASK_CLASS) {
+            case InputType.TYPE_CLASS_TEXT:
                 this.numericInput = false;
                 if (this.inputLanguage == 0) {
                     this.pendingKeyboard = this.arabicKeyboard;
@@ -1603,33 +1606,33 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     this.pendingKeyboard = this.englishKeyboard;
                 }
                 loadPredictionPref();
-                int variation = this.editorInfo.inputType & 4080;
+                int variation = this.editorInfo.inputType & InputType.TYPE_MASK_VARIATION;
                 this.inputClass = variation;
-                if (variation == 128 || variation == 144) {
+                if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     this.perdiction = false;
                 }
-                if (variation == 32 || variation == 16 || variation == 176) {
+                if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS || variation == InputType.TYPE_TEXT_VARIATION_URI || variation == InputType.TYPE_TEXT_VARIATION_FILTER) {
                     this.perdiction = false;
                 }
-                if (variation == 32) {
+                if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                     this.emailField = true;
                     this.pendingKeyboard = this.inputLanguage == 0 ? this.arabicEmailKeyboard : this.engEmailKeyboard;
                     hidePredictions();
                 } else {
                     this.emailField = false;
                 }
-                if ((this.editorInfo.inputType & 65536) != 0) {
+                if ((this.editorInfo.inputType & InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE) != 0) {
                     this.perdiction = false;
                     this.extractMode = isFullscreenMode();
                 }
 
-                if (this.inputClass == 160) {
+                if (this.inputClass == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                     this.perdiction = false;
                     EditorInfo info = this.editorInfo;
                     if (!(info == null || this.keyboardView == null || this.englishKeyboard != this.keyboardView.getKeyboard())) {
                         EditorInfo currentInputEditorInfo2 = getCurrentInputEditorInfo();
                         this.autoCapPending = (currentInputEditorInfo2 != null && currentInputEditorInfo2.inputType != 0 ? getCurrentInputConnection().getCursorCapsMode(info.inputType) : 0) != 0;
-                        if (info.inputType == 160) {
+                        if (info.inputType == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                             this.autoCapPending = false;
                         }
                         if (!this.emailField) {
@@ -1641,19 +1644,19 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 }
                 break;
 
-            case 2:
+            case InputType.TYPE_CLASS_NUMBER:
                 this.numericInput = true;
                 this.pendingKeyboard = this.numKeyboard;
                 this.oneShotShift = false;
                 break;
 
-            case 4:
+            case InputType.TYPE_CLASS_DATETIME:
                 this.numericInput = true;
                 this.pendingKeyboard = this.numKeyboard;
                 this.oneShotShift = false;
                 break;
-            case 33:
-            case 209:
+            case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS:
+            case InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS:
                 if (this.inputLanguage == 0) {
                     this.pendingKeyboard = this.arabicEmailKeyboard;
                 } else {
@@ -1661,7 +1664,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 }
                 this.emailField = true;
                 break;
-            case 3:
+            case InputType.TYPE_CLASS_PHONE:
                 this.numericInput = true;
                 this.pendingKeyboard = this.numKeyboard;
                 this.oneShotShift = false;
@@ -1692,19 +1695,19 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         int imeOptions = this.editorInfo.imeOptions;
         Keyboard.Key enterKey = keyboard.enterKey;
         if (enterKey != null) {
-            int imeAction = imeOptions & 0x400000ff;
-            if (imeAction == 2) {
+            int imeAction = imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            if (imeAction == EditorInfo.IME_ACTION_GO) {
                 enterKey.iconPreview = null;
                 enterKey.icon = null;
                 enterKey.label = resources.getText(R.string.label_go_key);
-            } else if (imeAction == 3) {
+            } else if (imeAction == EditorInfo.IME_ACTION_SEARCH) {
                 enterKey.icon = resources.getDrawable(R.mipmap.search);
                 keyboard.enterKey.label = null;
-            } else if (imeAction == 4) {
+            } else if (imeAction == EditorInfo.IME_ACTION_SEND) {
                 enterKey.iconPreview = null;
                 enterKey.icon = null;
                 enterKey.label = resources.getText(R.string.label_send_key);
-            } else if (imeAction != 5) {
+            } else if (imeAction != EditorInfo.IME_ACTION_NEXT) {
                 enterKey.icon = resources.getDrawable(R.mipmap.next);
                 keyboard.enterKey.label = null;
             } else {
@@ -1882,7 +1885,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
     @Override
     public void swipeLeft() {
-        handleBackspace(-5);
+        handleBackspace(Keyboard.KEYCODE_DELETE);
 
     }
 
@@ -1898,8 +1901,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     }
 
     public final void sendKeyPress(int keyEventCode) {
-        getCurrentInputConnection().sendKeyEvent(new KeyEvent(0, keyEventCode));
-        getCurrentInputConnection().sendKeyEvent(new KeyEvent(1, keyEventCode));
+        getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyEventCode));
+        getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyEventCode));
     }
 
     public final void loadAutoCompletePref() {
@@ -2054,8 +2057,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle resultExtras = getResultExtras(true);
-            if (resultExtras.containsKey("android.speech.extra.SUPPORTED_LANGUAGES")) {
-                this.supportedLanguages = resultExtras.getStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES");
+            if (resultExtras.containsKey(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES)) {
+                this.supportedLanguages = resultExtras.getStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,14 +124,14 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
                 this.vibrateSwitch.setChecked(!this.vibrateSwitch.isChecked());
                 return;
             case R.id.rateaPpp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.khmer.khmerkeyboardesy.language.keyboardelgn")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.khmer.khmerkeyboardesy.language.keyboardelgn")));
                 return;
             case R.id.shareaPpp:
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", "");
-                    shareIntent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application, Its Amazing :\n\n" + "https://play.google.com/store/apps/details?id=" + "com.khmer.khmerkeyboardesy.language.keyboardelgn" + "\n\n");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application, Its Amazing :\n\n" + "https://play.google.com/store/apps/details?id=" + "com.khmer.khmerkeyboardesy.language.keyboardelgn" + "\n\n");
                     startActivity(Intent.createChooser(shareIntent, "Share this App"));
                     return;
                 } catch (Exception e) {
@@ -146,7 +147,7 @@ public class Settings_Act extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_settings_);
 
         StartAppSDK.init(this, getResources().getString(R.string.sh_strt_adids), false);
