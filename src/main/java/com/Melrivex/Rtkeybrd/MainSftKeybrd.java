@@ -99,7 +99,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     public ImageView imgMic;
     public String wordSeparators;
     public boolean shifted;
-    public LinearLayout llyySettings;
+    public LinearLayout inputView;
     public SharedPreferences.Editor editor;
     public List<String> suggestions;
     public EnterKeyboard engEmojiKeyboard;
@@ -113,7 +113,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
     public ImageView btnTheme;
     public EnterKeyboard engUrduSymbolsKeyboard;
     public ImageView btnCopy;
-    public LinearLayout topRemoveView;
+    public LinearLayout topButtons;
     public Vibrator vibrator;
     public EnterKeyboard engSymbols2Keyboard;
     public EnterKeyboard engSymbolsKeyboard;
@@ -236,7 +236,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         try {
             if(!recyclerView.equals(null)) {
                 recyclerView.setVisibility(View.VISIBLE);
-                topRemoveView.setVisibility(View.INVISIBLE);
+                topButtons.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,8 +395,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         EmoticonPopup popup = this.emoticonPopup;
         popup.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(popup));
         this.emoticonPopup.setBackgroundDrawable(null);
-        int width = this.llyySettings.getWidth();
-        int height = this.llyySettings.getHeight();
+        int width = this.inputView.getWidth();
+        int height = this.inputView.getHeight();
         this.emoticonPopup.setWidth(width);
         this.emoticonPopup.setHeight(height);
         this.emoticonPopup.showAtLocation(this.emoticonPopup.rootView, Gravity.BOTTOM, 0, 0);
@@ -782,65 +782,65 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         this.speechIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
         this.speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         this.speechIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 3);
-        this.llyySettings = null;
+        this.inputView = null;
         this.keyboardView = null;
         this.themeCounter = this.preferences.getInt(getResources().getString(R.string.theme_pref), 2);
         switch (this.themeCounter) {
             case 0:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 1:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_1, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_1, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 2:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_2, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_2, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 3:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_3, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_3, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 4:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_4, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_4, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 5:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_5, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_5, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 6:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_6, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_6, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 7:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_7, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_7, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 8:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_8, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_8, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 9:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_9, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_9, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 10:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_10, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_10, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 11:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_11, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_11, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 12:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_12, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_12, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             case 13:
-                this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_13, null);
-                this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_13, null);
+                this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                 break;
             default:
                 break;
@@ -850,12 +850,12 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         loadKeyPreviewPref();
         loadAutoCompletePref();
         loadPredictionPref();
-        this.btnSwitchLanguage = (Button) this.llyySettings.findViewById(R.id.btn_switch_language);
-        this.recyclerView = (RecyclerView) this.llyySettings.findViewById(R.id.prediction);
+        this.btnSwitchLanguage = (Button) this.inputView.findViewById(R.id.btn_switch_language);
+        this.recyclerView = (RecyclerView) this.inputView.findViewById(R.id.prediction);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.suggestions = new ArrayList<>();
 
-        this.topRemoveView = (LinearLayout) this.llyySettings.findViewById(R.id.buttons_top);
+        this.topButtons = (LinearLayout) this.inputView.findViewById(R.id.buttons_top);
 
         refreshKeyboardState();
 
@@ -864,11 +864,11 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
         this.emoticonPopup = new EmoticonPopup(this.keyboardView, this);
         this.emoticonPopup.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(this.emoticonPopup));
-        int measuredHeight = this.llyySettings.getHeight();
+        int measuredHeight = this.inputView.getHeight();
         this.emoticonPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.emoticonPopup.setHeight(measuredHeight);
 
-        this.btnSettings = (ImageView) this.llyySettings.findViewById(R.id.btn_settings);
+        this.btnSettings = (ImageView) this.inputView.findViewById(R.id.btn_settings);
         this.btnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -876,8 +876,8 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             }
         });
         this.packageName = getCurrentInputEditorInfo().packageName;
-        this.btnSettings = (ImageView) this.llyySettings.findViewById(R.id.btn_settings);
-        this.imgMic = (ImageView) this.llyySettings.findViewById(R.id.mic);
+        this.btnSettings = (ImageView) this.inputView.findViewById(R.id.btn_settings);
+        this.imgMic = (ImageView) this.inputView.findViewById(R.id.mic);
 
         this.imgMic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -906,7 +906,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             }
         });
 
-        this.btnEmoticon = (ImageView) this.llyySettings.findViewById(R.id.btn_insert_emoticon);
+        this.btnEmoticon = (ImageView) this.inputView.findViewById(R.id.btn_insert_emoticon);
         this.btnEmoticon.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -915,7 +915,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             }
         });
 
-        this.btnTheme = (ImageView) this.llyySettings.findViewById(R.id.btn_theme);
+        this.btnTheme = (ImageView) this.inputView.findViewById(R.id.btn_theme);
         this.btnTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -925,14 +925,14 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             }
         });
 
-        this.btnCopy = (ImageView) this.llyySettings.findViewById(R.id.btn_cpyText);
+        this.btnCopy = (ImageView) this.inputView.findViewById(R.id.btn_cpyText);
         this.btnCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainSftKeybrd.this.copyAllInputText();
             }
         });
-        ((ImageView) this.llyySettings.findViewById(R.id.keybrd_btn_hide)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.inputView.findViewById(R.id.keybrd_btn_hide)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainSftKeybrd.this.commitComposing(MainSftKeybrd.this.getCurrentInputConnection(),0);
@@ -956,7 +956,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 }
             }
         });
-        return this.llyySettings;
+        return this.inputView;
     }
 
     @Override
@@ -1032,9 +1032,9 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        char c2 = (char) primaryCode;
-        if (this.wordSeparators.contains(String.valueOf(c2))) {
-            if (this.specialSeparators.contains(String.valueOf(c2))) {
+        char primaryChar = (char) primaryCode;
+        if (this.wordSeparators.contains(String.valueOf(primaryChar))) {
+            if (this.specialSeparators.contains(String.valueOf(primaryChar))) {
                 handleLetter(primaryCode);
             } else {
                 if (vibrationEnabled){
@@ -1050,7 +1050,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     // digits map onto KEYCODE_0..KEYCODE_9
                     sendKeyPress((primaryCode - 48) + KeyEvent.KEYCODE_0);
                 } else {
-                    getCurrentInputConnection().commitText(String.valueOf(c2), 1);
+                    getCurrentInputConnection().commitText(String.valueOf(primaryChar), 1);
                 }
                 updateAutoShift(getCurrentInputEditorInfo());
             }
@@ -1073,7 +1073,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                                 if (this.perdiction) {
                                     try {
                                         if (isWordChar(primaryCode)) {
-                                            this.compostingWord.append(c2);
+                                            this.compostingWord.append(primaryChar);
                                             currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                                             refreshSuggestionsAndCandidates();
                                         } else if (this.autoComplete) {
@@ -1097,7 +1097,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                             } else if (this.perdiction) {
                                 try {
                                     if (isWordChar(primaryCode)) {
-                                        this.compostingWord.append(c2);
+                                        this.compostingWord.append(primaryChar);
                                         refreshSuggestionsAndCandidates();
                                         currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_DONE);
                                     } else if (this.autoComplete) {
@@ -1116,7 +1116,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                         } else if (!this.perdiction) {
                             currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         } else if (isWordChar(primaryCode)) {
-                            this.compostingWord.append(c2);
+                            this.compostingWord.append(primaryChar);
                             refreshSuggestionsAndCandidates();
                             currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT);
                         } else if (this.autoComplete) {
@@ -1129,7 +1129,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                     } else if (!this.perdiction) {
                         currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     } else if (isWordChar(primaryCode)) {
-                        this.compostingWord.append(c2);
+                        this.compostingWord.append(primaryChar);
                         refreshSuggestionsAndCandidates();
                         currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND);
                     } else if (this.autoComplete) {
@@ -1142,7 +1142,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
                 } else if (!this.perdiction) {
                     currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 } else if (isWordChar(primaryCode)) {
-                    this.compostingWord.append(c2);
+                    this.compostingWord.append(primaryChar);
                     refreshSuggestionsAndCandidates();
                     currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 } else if (this.autoComplete) {
@@ -1155,7 +1155,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
             } else if (!this.perdiction) {
                 currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
             } else if (isWordChar(primaryCode)) {
-                this.compostingWord.append(c2);
+                this.compostingWord.append(primaryChar);
                 refreshSuggestionsAndCandidates();
                 currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_GO);
             } else if (this.autoComplete) {
@@ -1731,70 +1731,70 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         this.inputLanguage = this.preferences.getInt("INPUT_LANGUAGE", 0);
         refreshKeyboardState();
 
-        AppPreferences instance = AppPreferences.instance;
-        String string = getResources().getString(R.string.theme_selected_pref);
+        AppPreferences appPrefs = AppPreferences.instance;
+        String themeSelectedPref = getResources().getString(R.string.theme_selected_pref);
         Context applicationContext = getApplicationContext();
-        if (instance.preferences == null) {
-            instance.preferences = applicationContext.getSharedPreferences(applicationContext.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
+        if (appPrefs.preferences == null) {
+            appPrefs.preferences = applicationContext.getSharedPreferences(applicationContext.getString(R.string.app_pref_name), Context.MODE_PRIVATE);
         }
-        if (instance.preferences.getBoolean(string, false)) {
-            this.llyySettings.removeAllViews();
+        if (appPrefs.preferences.getBoolean(themeSelectedPref, false)) {
+            this.inputView.removeAllViews();
             switch (AppPreferences.instance.getInt(getResources().getString(R.string.theme_pref), 2, getApplicationContext())) {
                 case 0:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 1:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_1, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_1, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 2:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_2, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_2, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 3:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_3, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_3, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 4:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_4, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_4, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 5:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_5, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_5, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 6:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_6, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_6, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 7:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_7, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_7, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 8:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_8, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_8, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 9:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_9, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_9, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 10:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_10, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_10, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 11:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_11, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_11, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 12:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_12, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_12, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 case 13:
-                    this.llyySettings = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_13, null);
-                    this.keyboardView = (LatinKeyboardView_te) this.llyySettings.findViewById(R.id.input_kepd);
+                    this.inputView = (LinearLayout) getLayoutInflater().inflate(R.layout.bg_theme_13, null);
+                    this.keyboardView = (LatinKeyboardView_te) this.inputView.findViewById(R.id.input_kepd);
                     break;
                 default:
                     break;
@@ -1869,7 +1869,7 @@ public class MainSftKeybrd extends InputMethodService implements KeyboardView.On
         try {
             if(!recyclerView.equals(null)){
                 recyclerView.setVisibility(View.INVISIBLE);
-                topRemoveView.setVisibility(View.VISIBLE);
+                topButtons.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public class ThemeTest {
 
         KeyboardHost.refocus(keyboard, field);
         assertEquals(5, keyboard.themeCounter);
-        assertEquals(picker.getColor(R.color.theme_bg_5), ((ColorDrawable) keyboard.llyySettings.getBackground()).getColor());
+        assertEquals(picker.getColor(R.color.theme_bg_5), ((ColorDrawable) keyboard.inputView.getBackground()).getColor());
         assertEquals(picker.getColor(R.color.White), keyboard.candidateTextColor);
         assertFalse(AppPreferences.instance.preferences.getBoolean(picker.getString(R.string.theme_selected_pref), true));
     }

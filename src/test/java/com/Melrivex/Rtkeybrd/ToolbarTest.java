@@ -43,7 +43,7 @@ public class ToolbarTest {
     }
 
     private void click(int id) {
-        kb.llyySettings.findViewById(id).performClick();
+        kb.inputView.findViewById(id).performClick();
         KeyboardHost.idle();
     }
 
